@@ -65,9 +65,8 @@ public class MySound
                 // match wins.
                 if (aPlayingSoundInfo.m_czFileName.equals(czSound) == true)
                 {
-                    // Left and right volume stay at 1. fVolume goes in the rate position, which
-                    // SoundPool limits to 0.5–2.0.
-                    m_SoundPool.play(aPlayingSoundInfo.m_nLodingNumber, 1, 1, 0, 0, fVolume);
+                    // fVolume is the left and right volume; the rate stays at 1.
+                    m_SoundPool.play(aPlayingSoundInfo.m_nLodingNumber, fVolume, fVolume, 0, 0, 1);
                     return;
                 }
             }
