@@ -114,7 +114,7 @@ public class AdsTest extends NativeCalls
         assertTrue(MyJniHelper.fnRewardVideoReadyCheckJNI());
         assertEquals(0, MyJniHelper.fnRewardLoadingStateJNI());
 
-        clearCalls();
+        clear();
         MyJniHelper.fnRewardVideoShowJNI();
         idle();
         assertEquals(Arrays.asList("fnRewardVideoComplete()", "fnRewardVideoClose()", "fnRewardVideoReady()"), calls());
@@ -131,7 +131,7 @@ public class AdsTest extends NativeCalls
         MyJniHelper.fnRewardVideoShowJNI();
         idle();
         assertTrue(logs("TAG").contains("The rewarded ad wasn't ready yet."));
-        clearCalls();
+        clear();
 
         MobileAds.setFill(true);
         MyJniHelper.fnAdsReadyCheckJNI();

@@ -34,7 +34,13 @@ public abstract class NativeCalls
     }
 
     @Before
-    public void clearCalls()
+    public void startClean()
+    {
+        clear();
+    }
+
+    /** Forgets the native calls and the log so far. */
+    static void clear()
     {
         s_Calls.clear();
         ShadowLog.clear();
