@@ -4,6 +4,8 @@ import android.app.NotificationManager;
 
 import org.junit.Test;
 
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +26,6 @@ public class AppActivityTest extends NativeCalls
         assertTrue(logs("admob").contains("### ads banner loaded ###"));
         for (int i = 0; i < 500 && logs("WorkManager").isEmpty(); i++)
             Thread.sleep(10);
-        assertEquals("Worker result SUCCESS for " + MyWorker.class.getName(), logs("WorkManager").get(0));
+        assertEquals(Collections.singletonList("Worker result SUCCESS for " + MyWorker.class.getName()), logs("WorkManager"));
     }
 }
