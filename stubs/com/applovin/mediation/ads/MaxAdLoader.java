@@ -33,7 +33,7 @@ public final class MaxAdLoader {
                 onFill.accept(ad);
                 listener.onAdLoaded(ad);
             } else {
-                listener.onAdLoadFailed(adUnitId, new MaxError(204, "No Fill"));
+                listener.onAdLoadFailed(adUnitId, new MaxError());
             }
         });
     }

@@ -20,13 +20,7 @@ public class Task<TResult> {
     }
 
     public TResult getResult() {
-        if (m_Exception != null)
-            throw new IllegalStateException(m_Exception);
         return m_Result;
-    }
-
-    public Exception getException() {
-        return m_Exception;
     }
 
     public Task<TResult> addOnCompleteListener(Activity activity, OnCompleteListener<TResult> listener) {
