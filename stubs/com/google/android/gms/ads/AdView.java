@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (ad service): a banner view, of its ad size once loaded.
+// Stand-in for Google Mobile Ads (ad service): a banner view.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -36,8 +36,6 @@ public class AdView extends FrameLayout {
                 m_Listener.onAdFailedToLoad(error);
                 return;
             }
-            setMinimumWidth(m_AdSize.getWidthInPixels(getContext()));
-            setMinimumHeight(m_AdSize.getHeightInPixels(getContext()));
             m_Listener.onAdLoaded();
         });
     }
