@@ -65,11 +65,12 @@ public final class ProductDetails {
         return format.format(priceMicros / 1_000_000.0);
     }
 
-    public static final class OneTimePurchaseOfferDetails {
+    /** A price, as the store gives it. */
+    static class Price {
         private final long m_PriceMicros;
         private final String m_Currency;
 
-        OneTimePurchaseOfferDetails(JSONObject json) throws JSONException {
+        Price(JSONObject json) throws JSONException {
             m_PriceMicros = json.getLong("priceMicros");
             m_Currency = json.getString("currency");
         }
@@ -84,6 +85,12 @@ public final class ProductDetails {
 
         public String getPriceCurrencyCode() {
             return m_Currency;
+        }
+    }
+
+    public static final class OneTimePurchaseOfferDetails extends Price {
+        OneTimePurchaseOfferDetails(JSONObject json) throws JSONException {
+            super(json);
         }
     }
 
@@ -119,27 +126,12 @@ public final class ProductDetails {
     }
 
     /** One phase of a subscription offer; a billing cycle count of 0 recurs for good. */
-    public static final class PricingPhase {
-        private final long m_PriceMicros;
-        private final String m_Currency;
+    public static final class PricingPhase extends Price {
         private final int m_BillingCycleCount;
 
         PricingPhase(JSONObject json) throws JSONException {
-            m_PriceMicros = json.getLong("priceMicros");
-            m_Currency = json.getString("currency");
+            super(json);
             m_BillingCycleCount = json.getInt("billingCycleCount");
-        }
-
-        public String getFormattedPrice() {
-            return format(m_PriceMicros, m_Currency);
-        }
-
-        public long getPriceAmountMicros() {
-            return m_PriceMicros;
-        }
-
-        public String getPriceCurrencyCode() {
-            return m_Currency;
         }
 
         public int getBillingCycleCount() {
