@@ -39,6 +39,7 @@ public class BillingClient {
     private static int s_NextPurchaseFlowResponse = BillingResponseCode.USER_CANCELED;
 
     private final Account m_Account;
+    private final List<ProductDetails> m_Catalog = catalog();
     private final PurchasesUpdatedListener m_Listener;
     private final Handler m_Handler = new Handler(Looper.getMainLooper());
 
@@ -95,7 +96,7 @@ public class BillingClient {
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         List<ProductDetails> found = new ArrayList<>();
         for (QueryProductDetailsParams.Product product : params.m_Products)
-            for (ProductDetails details : catalog())
+            for (ProductDetails details : m_Catalog)
                 if (details.getProductId().equals(product.m_ProductId) && details.getProductType().equals(product.m_ProductType))
                     found.add(details);
         m_Handler.post(() -> listener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK), found));
@@ -122,14 +123,9 @@ public class BillingClient {
     }
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
-        int response = BillingResponseCode.ITEM_NOT_OWNED;
+        int response;
         synchronized (s_Accounts) {
-            for (Purchase purchase : m_Account.m_Owned)
-                if (purchase.getPurchaseToken().equals(params.m_PurchaseToken)) {
-                    m_Account.m_Owned.remove(purchase);
-                    response = BillingResponseCode.OK;
-                    break;
-                }
+            response = m_Account.m_Owned.remove(owned(params.m_PurchaseToken)) ? BillingResponseCode.OK : BillingResponseCode.ITEM_NOT_OWNED;
         }
         Log.d("BillingClient", "consume " + params.m_PurchaseToken + " answers " + response);
         BillingResult result = new BillingResult(response);
@@ -139,11 +135,11 @@ public class BillingClient {
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
         int response = BillingResponseCode.ITEM_NOT_OWNED;
         synchronized (s_Accounts) {
-            for (Purchase purchase : m_Account.m_Owned)
-                if (purchase.getPurchaseToken().equals(params.m_PurchaseToken)) {
-                    purchase.m_Acknowledged = true;
-                    response = BillingResponseCode.OK;
-                }
+            Purchase purchase = owned(params.m_PurchaseToken);
+            if (purchase != null) {
+                purchase.m_Acknowledged = true;
+                response = BillingResponseCode.OK;
+            }
         }
         Log.d("BillingClient", "acknowledge " + params.m_PurchaseToken + " answers " + response);
         BillingResult result = new BillingResult(response);
@@ -168,6 +164,14 @@ public class BillingClient {
                     history.add(record);
         }
         m_Handler.post(() -> listener.onPurchaseHistoryResponse(new BillingResult(BillingResponseCode.OK), history));
+    }
+
+    /** The owned purchase with the token, or null; the caller holds the lock. */
+    private Purchase owned(String purchaseToken) {
+        for (Purchase purchase : m_Account.m_Owned)
+            if (purchase.getPurchaseToken().equals(purchaseToken))
+                return purchase;
+        return null;
     }
 
     private static List<ProductDetails> catalog() {
