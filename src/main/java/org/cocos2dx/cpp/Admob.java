@@ -3,6 +3,7 @@ package org.cocos2dx.cpp;
 import android.app.Activity;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import c1.d_2;
@@ -46,7 +47,7 @@ public class Admob {
      */
     private boolean m_isRewardVideoFail = false;
     /**
-     * Set true on the first successful rewarded load; nothing in this class sets it back to false.
+     * Set true when a rewarded ad loads, and back to false when that ad is dismissed.
      */
     private boolean m_isRewardVideoReady = false;
 
@@ -240,8 +241,10 @@ public class Admob {
                     public void run() {
                         // <<==== banner visible(VISIBLE) ====>>
                         Log.d("AD", "### Banner_VISIBLE ###");
-                        // m_Benner is read when the runnable runs, not when it is posted.
-                        m_Benner.setVisibility(View.VISIBLE);
+                        // m_Benner is read when the runnable runs, and is null if
+                        // fnBannerDestroy ran in between.
+                        if (m_Benner != null)
+                            m_Benner.setVisibility(View.VISIBLE);
                     }
                 });
             } else {
@@ -253,7 +256,8 @@ public class Admob {
                     public void run() {
                         Log.d("AD", "### Banner_GONE ###");
                         // <<==== banner visible(GONE) ====>>
-                        m_Benner.setVisibility(View.GONE);
+                        if (m_Benner != null)
+                            m_Benner.setVisibility(View.GONE);
                     }
                 });
             }
@@ -267,14 +271,18 @@ public class Admob {
 
         try {
             Log.d("ads", "### ads fnBannerDestroy 2 ###");
-            // Hides the banner and drops the reference on the UI thread. The view stays in its
-            // container, and later fnBannerVisible calls return early.
+            // Hides, removes and destroys the banner and drops the reference on the UI thread.
+            // Later fnBannerVisible calls return early.
             if (m_Benner != null) {
                 m_AppActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Log.d("ads", "### ads fnBannerDestroy 3 ###");
+                        if (m_Benner == null)
+                            return;
                         m_Benner.setVisibility(View.GONE);
+                        ((ViewGroup) m_Benner.getParent()).removeView(m_Benner);
+                        m_Benner.destroy();
                         m_Benner = null;
                         // Only a request; the runtime may ignore it.
                         System.gc();
@@ -453,6 +461,7 @@ public class Admob {
                                 // Native code is told of the close before the next load is
                                 // requested.
                                 m_RewardedVideoAd = null;
+                                m_isRewardVideoReady = false;
                                 fnRewardVideoClose();
 
                                 fnRewardAdsLoad();  //REWARD NEXT LOADING
@@ -494,8 +503,7 @@ public class Admob {
 
     // <<==== Reward video Ready Check ====>>
     public boolean fnRewardVideoReadyCheck() {
-        // Reports the flag, not whether an ad is held. After a dismissal it stays true while the
-        // next ad loads.
+        // Reports the flag, which is true only while a loaded ad is held.
         if (m_isRewardVideoReady)
             Log.d("ads", "### ads fnRewardVideoReadyCheck m_isRewardVideoReady true ###");
         else

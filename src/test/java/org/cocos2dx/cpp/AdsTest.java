@@ -21,6 +21,7 @@ import java.util.List;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,9 +74,9 @@ public class AdsTest extends NativeCalls
 
         MyJniHelper.fnBannerVisibleJNI(true);
         MyJniHelper.fnBannerDestroyJNI();
-        assertEquals(View.GONE, visibility(activity, AdView.class));
         MyJniHelper.fnBannerVisibleJNI(true);
-        assertEquals(View.GONE, visibility(activity, AdView.class));
+        idle();
+        assertNull(find(activity.getWindow().getDecorView(), AdView.class));
     }
 
     @Test
@@ -118,6 +119,12 @@ public class AdsTest extends NativeCalls
         MyJniHelper.fnRewardVideoShowJNI();
         idle();
         assertEquals(Arrays.asList("fnRewardVideoComplete()", "fnRewardVideoClose()", "fnRewardVideoReady()"), calls());
+
+        MobileAds.setFill(false);
+        MyJniHelper.fnRewardVideoShowJNI();
+        idle();
+        assertFalse(MyJniHelper.fnRewardVideoReadyCheckJNI());
+        assertEquals(2, MyJniHelper.fnRewardLoadingStateJNI());
     }
 
     @Test

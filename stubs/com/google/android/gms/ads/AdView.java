@@ -30,6 +30,12 @@ public class AdView extends FrameLayout {
         m_AdUnitId = adUnitId;
     }
 
+    /** A destroyed banner reports no more load results. */
+    public void destroy() {
+        m_Listener = new AdListener() {
+        };
+    }
+
     public void loadAd(AdRequest request) {
         MobileAds.load(m_AdUnitId, error -> {
             if (error != null) {
