@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import c1.d_2;
-
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -145,7 +143,7 @@ public class Admob {
         // Size and ad unit ID have to be set before loadAd is called.
         m_Benner.setAdSize(adSize);
         // <<==== banner ID Set ====>>
-        String ID = m_AppActivity.getString(d_2.b);
+        String ID = m_AppActivity.getString(R.string.admob_banner_id);
         m_Benner.setAdUnitId(ID);           //banner ID Set
         // <<==== banner Loading Setting ====>>
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -313,7 +311,7 @@ public class Admob {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(m_AppActivity, m_AppActivity.getString(d_2.a), adRequest,
+        InterstitialAd.load(m_AppActivity, m_AppActivity.getString(R.string.admob_interstitial_id), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -420,7 +418,7 @@ public class Admob {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // Both callbacks arrive after this method has returned, so they run after line 412.
-        RewardedAd.load(m_AppActivity, m_AppActivity.getString(d_2.c), adRequest, new RewardedAdLoadCallback() {
+        RewardedAd.load(m_AppActivity, m_AppActivity.getString(R.string.admob_rewarded_id), adRequest, new RewardedAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.d("admob", loadAdError.getMessage());

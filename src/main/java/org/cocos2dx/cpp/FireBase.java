@@ -75,7 +75,7 @@ public class FireBase{
             m_FireBaseRemoteConfig.t(mFirebaseRemoteConfigSettings);
 
             // <<==== local default config value setting ====>>
-            m_FireBaseRemoteConfig.u(c1.e_2.a);
+            m_FireBaseRemoteConfig.u(R.xml.remote_config_defaults);
 
             // <<==== Firebase Remote Config synchronize(get) value from server(firebase) ====>>
             fnFirebaseRemoteConfigFromServer();

@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import c1.d_2;
-
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxAdViewAdListener;
@@ -55,7 +53,7 @@ public class MaxADBannerAd extends Activity implements MaxAdViewAdListener {
 
         m_MainActivity = activity;
 
-        adView = new MaxAdView(m_MainActivity.getApplicationContext().getString(d_2.i), m_MainActivity);
+        adView = new MaxAdView(m_MainActivity.getApplicationContext().getString(R.string.max_banner_id), m_MainActivity);
 
 
         adView.setListener(this);

@@ -5,8 +5,6 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.MotionEvent;
 
-import c1.d_2;
-
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdRevenueListener;
@@ -45,7 +43,7 @@ public class MaxADInterstitialAd extends Activity implements MaxAdListener {
 
         m_MainActivity = activity;
 
-        interstitialAd = new MaxInterstitialAd(m_MainActivity.getApplicationContext().getString(d_2.j), m_MainActivity);
+        interstitialAd = new MaxInterstitialAd(m_MainActivity.getApplicationContext().getString(R.string.max_interstitial_id), m_MainActivity);
         interstitialAd.setListener(this);
 
         // The activity must implement MaxAdRevenueListener, or this cast throws

@@ -5,8 +5,6 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.MotionEvent;
 
-import c1.d_2;
-
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
@@ -121,7 +119,7 @@ public class MaxADRewardVideoAd extends Activity implements MaxRewardedAdListene
         Log.d("BlockPuzzle: Blossom Garden", "BlockPuzzle: Blossom Garden  RewardVideo init");
         m_MainActivity = MainActivity;
 
-        rewardedAd =  MaxRewardedAd.getInstance(MainActivity.getApplicationContext().getString( d_2.k ), MainActivity );
+        rewardedAd =  MaxRewardedAd.getInstance(MainActivity.getApplicationContext().getString( R.string.max_rewarded_id ), MainActivity );
         rewardedAd.setListener( this );
         // The main activity must implement MaxAdRevenueListener, or this cast throws
         // ClassCastException.

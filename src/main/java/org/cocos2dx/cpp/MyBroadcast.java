@@ -10,8 +10,6 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.util.Log;
 
-import c1.b_2;
-
 /**
  * Receives the alarms scheduled by MyNorification.Alarm, which sets the "number", "tt" and "msg"
  * extras.
@@ -41,8 +39,8 @@ public class MyBroadcast extends BroadcastReceiver
 
             Log.d("Alarm", "### MyBroadcast ###");
             // 알림 모양 설정
-            builder.setSmallIcon(b_2.c)
-                    .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), b_2.b))
+            builder.setSmallIcon(R.drawable.notification_small)
+                    .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.notification_large))
                     .setWhen(System.currentTimeMillis())
                     .setContentTitle(intent.getStringExtra("tt"))
                     .setContentText(intent.getStringExtra("msg"))
@@ -58,8 +56,8 @@ public class MyBroadcast extends BroadcastReceiver
 
             Log.d("Alarm", "### MyBroadcast ###");
             // 알림 모양 설정
-            builder.setSmallIcon(b_2.c)
-                    .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), b_2.b))
+            builder.setSmallIcon(R.drawable.notification_small)
+                    .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.notification_large))
                     .setWhen(System.currentTimeMillis())
                     .setContentTitle(intent.getStringExtra("tt"))
                     .setContentText(intent.getStringExtra("msg"))

@@ -5,8 +5,6 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.util.Log;
 
-import c1.c_2;
-
 import java.util.Vector;
 
 /**
@@ -80,11 +78,11 @@ public class MySound
         m_vSound = new Vector<tagPlayingSoundInfo>();
 
         tagPlayingSoundInfo aSound1 = new tagPlayingSoundInfo();
-        aSound1.fnInit("sound/foward.ogg", m_SoundPool.load(m_context, c_2.a, 1)) ;
+        aSound1.fnInit("sound/foward.ogg", m_SoundPool.load(m_context, R.raw.foward, 1)) ;
         m_vSound.add(aSound1);
 
         tagPlayingSoundInfo aSound2 = new tagPlayingSoundInfo();
-        aSound2.fnInit("sound/foward2.ogg", m_SoundPool.load(m_context, c_2.b, 1)) ;
+        aSound2.fnInit("sound/foward2.ogg", m_SoundPool.load(m_context, R.raw.foward2, 1)) ;
         m_vSound.add(aSound2);
     }
 

@@ -83,7 +83,7 @@ public class AdsTest extends NativeCalls
     public void admobInterstitialShowsHidesProgressAndLoadsTheNext()
     {
         AppActivity activity = launch();
-        String load = "load " + activity.getString(c1.d_2.a);
+        String load = "load " + activity.getString(R.string.admob_interstitial_id);
         MyJniHelper.fnProgressVisibleJNI(true);
         assertEquals(View.VISIBLE, visibility(activity, ProgressBar.class));
 
@@ -98,7 +98,7 @@ public class AdsTest extends NativeCalls
     {
         MobileAds.setFill(false);
         AppActivity activity = launch();
-        String load = "load " + activity.getString(c1.d_2.a);
+        String load = "load " + activity.getString(R.string.admob_interstitial_id);
         MyJniHelper.fnProgressVisibleJNI(true);
 
         MyJniHelper.fnNoRewardShowJNI();
