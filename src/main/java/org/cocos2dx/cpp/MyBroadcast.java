@@ -35,7 +35,7 @@ public class MyBroadcast extends BroadcastReceiver
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
             // 안드로이드 버전이 O이상일 경우
-            builder = e_2.a(context, "channel_id");
+            builder = new Notification.Builder(context, "channel_id");
 
             Log.d("Alarm", "### MyBroadcast ###");
             // 알림 모양 설정

@@ -36,7 +36,7 @@ public class MyNorification
             NotificationManager notificationManager = (NotificationManager) Activity.getSystemService( Context.NOTIFICATION_SERVICE );
 
             // Channel constructor (minimum API level 26)
-            NotificationChannel notificationChannel = androidx.browser.trusted.e_2.a("channel_id", "channel_name", NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationChannel notificationChannel = new NotificationChannel("channel_id", "channel_name", NotificationManager.IMPORTANCE_DEFAULT);
 
             // Setting description for channel
             notificationChannel.setDescription("channel description");
