@@ -13,8 +13,7 @@ public class FirebaseAnalytics {
         return new FirebaseAnalytics();
     }
 
-    /** logEvent */
-    public void b(String name, Bundle params) {
+    public void logEvent(String name, Bundle params) {
         Log.d("FirebaseAnalytics", "logEvent " + name + " " + params);
     }
 }

@@ -6,7 +6,8 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.remoteconfig.a_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 public class FireBase{
 
@@ -17,7 +18,7 @@ public class FireBase{
 	private FirebaseAnalytics m_FirebaseAnalytics = null;
 
     // <<==== Firebase Remote Config ====>>
-    private a_2 m_FireBaseRemoteConfig = null;
+    private FirebaseRemoteConfig m_FireBaseRemoteConfig = null;
 
 	//Firebase Analytics
 	public void FirebaseAnalyticsSendLog(String a_Event, String a_Key1, String a_Value1, String a_Key2, String a_Value2, String a_Key3, String a_Value3){
@@ -36,7 +37,7 @@ public class FireBase{
 
 		try{
 			// Exceptions from sending are ignored, so a failed log never reaches the caller.
-			m_FirebaseAnalytics.b(a_Event, bundle);
+			m_FirebaseAnalytics.logEvent(a_Event, bundle);
 		}catch(Exception ex){
 		}
 	}
@@ -47,7 +48,7 @@ public class FireBase{
 	public void Firebase_AdRevenuePaid(Bundle valueMap){
 		// Unlike FirebaseAnalyticsSendLog this has no try/catch, and it needs fnCreate to have run
 		// first.
-		m_FirebaseAnalytics.b("ad_impression", valueMap);
+		m_FirebaseAnalytics.logEvent("ad_impression", valueMap);
 	}
 
 	void fnCreate(AppActivity a_AppActivity) {
@@ -65,17 +66,17 @@ public class FireBase{
         try {
             // An IllegalStateException anywhere in this block skips the remaining steps, including
             // the server fetch.
-            m_FireBaseRemoteConfig = a_2.j();
+            m_FireBaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
             // <<==== Firebase Remote Config Settings ====>>
             // <<==== minimum Fetch interval setting ====>>
-            z0.k mFirebaseRemoteConfigSettings = new z0.k.b_2()
-                    .d(0L)
-                    .c();
-            m_FireBaseRemoteConfig.t(mFirebaseRemoteConfigSettings);
+            FirebaseRemoteConfigSettings mFirebaseRemoteConfigSettings = new FirebaseRemoteConfigSettings.Builder()
+                    .setMinimumFetchIntervalInSeconds(0L)
+                    .build();
+            m_FireBaseRemoteConfig.setConfigSettingsAsync(mFirebaseRemoteConfigSettings);
 
             // <<==== local default config value setting ====>>
-            m_FireBaseRemoteConfig.u(R.xml.remote_config_defaults);
+            m_FireBaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
             // <<==== Firebase Remote Config synchronize(get) value from server(firebase) ====>>
             fnFirebaseRemoteConfigFromServer();
@@ -89,7 +90,7 @@ public class FireBase{
     {
         String lvValue;
 
-        lvValue = m_FireBaseRemoteConfig.l("firebase_remote_config_test");
+        lvValue = m_FireBaseRemoteConfig.getString("firebase_remote_config_test");
 
         Log.d("Firebase Config","### FireBase Config Test : " + lvValue + " ###");
     }
@@ -102,7 +103,7 @@ public class FireBase{
         try
         {
             // A listener tied to the activity is removed when that activity stops.
-            m_FireBaseRemoteConfig.i()
+            m_FireBaseRemoteConfig.fetchAndActivate()
                     .addOnCompleteListener(m_AppActivity, new OnCompleteListener() {
                         @Override
                         public void onComplete(Task task)

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config (a server), under its obfuscated names. There is no server:
+// Stand-in for Firebase Remote Config (a server). There is no server:
 // a fetch completes with nothing new, so each value is its default from the XML resource.
 package com.google.firebase.remoteconfig;
 
@@ -13,26 +13,24 @@ import com.google.firebase.FirebaseApp;
 import java.util.HashMap;
 import java.util.Map;
 
-public class a_2 {
+public class FirebaseRemoteConfig {
     private final Context m_Context;
     private final Map<String, String> m_Defaults = new HashMap<>();
 
-    private a_2(Context context) {
+    private FirebaseRemoteConfig(Context context) {
         m_Context = context;
     }
 
-    /** getInstance */
-    public static a_2 j() {
-        return new a_2(FirebaseApp.getInstance().getApplicationContext());
+    public static FirebaseRemoteConfig getInstance() {
+        return new FirebaseRemoteConfig(FirebaseApp.getInstance().getApplicationContext());
     }
 
-    /** setConfigSettingsAsync */
-    public void t(z0.k settings) {
+    public void setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         Log.d("FirebaseRemoteConfig", "minimum fetch interval " + settings.m_MinimumFetchIntervalInSeconds + " s");
     }
 
-    /** setDefaultsAsync: reads the entries (key, value) of a defaults XML resource. */
-    public void u(int resourceId) {
+    /** Reads the entries (key, value) of a defaults XML resource. */
+    public void setDefaultsAsync(int resourceId) {
         try (XmlResourceParser parser = m_Context.getResources().getXml(resourceId)) {
             String key = null;
             String tag = null;
@@ -51,13 +49,13 @@ public class a_2 {
         }
     }
 
-    /** fetchAndActivate: true would mean fetched values were activated; no server, so none are. */
-    public Task<Boolean> i() {
+    /** True would mean fetched values were activated; no server, so none are. */
+    public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
     }
 
-    /** getString: the active value, or "" for an unknown key. */
-    public String l(String key) {
+    /** The active value, or "" for an unknown key. */
+    public String getString(String key) {
         String value = m_Defaults.get(key);
         return value == null ? "" : value;
     }
