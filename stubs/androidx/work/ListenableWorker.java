@@ -14,8 +14,7 @@ public abstract class ListenableWorker {
             m_Name = name;
         }
 
-        /** success */
-        public static Result c() {
+        public static Result success() {
             return new Result("SUCCESS");
         }
 

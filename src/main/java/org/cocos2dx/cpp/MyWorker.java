@@ -27,7 +27,7 @@ public class MyWorker extends Worker
     public ListenableWorker.Result doWork()
     {
         Log.d(TAG, "Performing long running task in scheduled job");
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 
 }
