@@ -225,9 +225,7 @@ public class PivotIAP
     {
         Log.d("IAP_LOG", "### IAP _  init_billing ###");
 
-        PurchaseUpdateListener PurchaseUpdate = new PurchaseUpdateListener(this);
-
-        purchasesUpdatedListener = PurchaseUpdate;
+        purchasesUpdatedListener = new PurchaseUpdateListener(this);
 
         acknowledgePurchaseResponseListener = new AcknowledgePurchaseResponseListener() {
             @Override
@@ -420,7 +418,7 @@ public class PivotIAP
             if (purchase.getProducts().size() > 0) {
                 for (PivotProductInfo ProdInfo : PivotProductInfoList) {
                     Log.d("IAP_LOG", "### IAP _ handlePurchase = In " + ProdInfo.strProductID);
-                    if (ProdInfo.strProductID.compareTo((String) purchase.getProducts().get(0)) == 0) {
+                    if (ProdInfo.strProductID.compareTo(purchase.getProducts().get(0)) == 0) {
                         if (ProdInfo.nProductType == 1) {
                             ConsumeParams consumeParams =
                                     ConsumeParams.newBuilder()

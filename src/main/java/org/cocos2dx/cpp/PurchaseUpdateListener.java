@@ -22,14 +22,14 @@ class PurchaseUpdateListener implements PurchasesUpdatedListener {
 	}
 
 	@Override
-	public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+	public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
 
 		Log.d("IAP_LOG", "### IAP _ onPurchasesUpdated_1 = " + billingResult.toString());
 		Log.d("IAP_LOG", "### IAP _ onPurchasesUpdated_2 = " + purchases);
 
 		if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
 			Log.d("IAP_LOG", "### IAP _ onPurchasesUpdated = BillingClient.BillingResponseCode.OK");
-			for (Purchase purchase : (List<Purchase>) purchases) {
+			for (Purchase purchase : purchases) {
 				if (Purchase.PurchaseState.PURCHASED == purchase.getPurchaseState()) {
 					Log.d("IAP_LOG", " IAP _ onPurchasesUpdated = " + purchase.getOrderId());
 					// Only Google Play order ids are handled
