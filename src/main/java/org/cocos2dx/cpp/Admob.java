@@ -231,7 +231,7 @@ public class Admob {
             if (a_bVisible == true) {
                 // Returns quietly when no banner exists, either before initialization has
                 // completed or after fnBannerDestroy.
-                if ((m_Benner == null) || (m_Benner == null))
+                if (m_Benner == null)
                     return;
 
                 m_AppActivity.runOnUiThread(new Runnable() {
@@ -246,7 +246,7 @@ public class Admob {
                     }
                 });
             } else {
-                if ((m_Benner == null) || (m_Benner == null))
+                if (m_Benner == null)
                     return;
 
                 m_AppActivity.runOnUiThread(new Runnable() {
@@ -417,7 +417,8 @@ public class Admob {
         // There is no guard against an existing ad: every call starts a new rewarded request.
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        // Both callbacks arrive after this method has returned, so they run after line 412.
+        // Both callbacks arrive after this method has returned, so they run after the flag is
+        // cleared at the end of this method.
         RewardedAd.load(m_AppActivity, m_AppActivity.getString(R.string.admob_rewarded_id), adRequest, new RewardedAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
